@@ -79,7 +79,7 @@ public class ChunkLoaderManager implements Manager {
                                .find(Location.class)
                                .where()
                                .eq("deleted", false)
-                               .lt("lastUpdated", dateThreshold)
+                               .ge("lastUpdated", dateThreshold)
                                .findList();
         } catch(Exception e){
             logger.log(Level.FINEST, "Could not retrieve chunk locations: " + e.getMessage());
