@@ -12,7 +12,7 @@ import org.bukkit.plugin.PluginManager;
  */
 public class Server {
 
-    protected final Map<String, World> worlds = new HashMap<String, World>();
+    private final Map<String, World> worlds = new HashMap<String, World>();
     protected final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
     private final PluginManager pluginManager = new PluginManager();
 
