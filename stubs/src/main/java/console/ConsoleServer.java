@@ -83,7 +83,7 @@ public class ConsoleServer extends Server {
             command(console, words[0], Arrays.copyOfRange(words, 1, words.length));
         else if(words[0].equals("op") && words.length == 2)
             player(words[1]).setOp(true);
-        else if(words[0].equals("unload") && words.length == 4)
+        else if(words[0].equals("unload") && words.length == 4 && getWorld(words[1]) != null)
             unload(new Chunk(getWorld(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
         else if(words.length > 1 && words[1].startsWith("/"))
             command(player(words[0]), words[1], Arrays.copyOfRange(words, 2, words.length));
