@@ -90,23 +90,27 @@ public class ConsoleServer extends Server {
         else if(words.length == 2 && words[1].equals("quit"))
             getPluginManager().callEvent(new PlayerQuitEvent(player(words[0])));
         else if(words.length == 6 && words[1].equals("tp") && getWorld(words[2]) != null)
-            teleport(player(words[0]), new Location(getWorld(words[2]), Double.parseDouble(words[3]),
+            teleport(words[0], new Location(getWorld(words[2]), Double.parseDouble(words[3]),
                 Double.parseDouble(words[4]), Double.parseDouble(words[5])));
         else if(!line.isEmpty())
             out.println("Unknown line: " + line);
     }
 
+    /**
+     * The player of that name; a new one joins at the spawn
+     */
     private Player player(String name) {
-        if(!players.containsKey(name))
-            teleport(new Player(name, out, null), new Location(getWorld("world"), 0, 64, 0));
-
-        return players.get(name);
+        return players.containsKey(name) ? players.get(name) : teleport(name, new Location(getWorld("world"), 0, 64, 0));
     }
 
-    private void teleport(Player player, Location location) {
-        players.put(player.getName(), player);
+    /**
+     * The player of that name, joining if new, stands at the location and its chunk loads
+     */
+    private Player teleport(String name, Location location) {
+        Player player = players.computeIfAbsent(name, key -> new Player(key, out, location));
         player.teleport(location);
         location.getWorld().loadChunk(location.getChunk());
+        return player;
     }
 
     private void command(CommandSender sender, String word, String[] args) {
