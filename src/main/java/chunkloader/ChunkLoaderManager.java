@@ -219,16 +219,19 @@ public class ChunkLoaderManager implements Manager {
         if(locations == null || locations.isEmpty())
             return false;
 
-        try{
-            // An exception stops the loop, so entries after the failing one are not written.
-            for(Location location : locations)
-                plugin.getDatabase().update(location);
-        } catch(Exception e){
-            logger.log(Level.FINEST, "Could not update chunk locations: " + e.getMessage());
-        }
+        int updated = 0;
 
-        logger.log(Level.FINEST, "Updated " + locations.size() + " locations.");
-        return true;
+        // A failing entry is logged and skipped, so the entries after it are still written.
+        for(Location location : locations)
+            try{
+                plugin.getDatabase().update(location);
+                updated++;
+            } catch(Exception e){
+                logger.log(Level.FINEST, "Could not update chunk locations: " + e.getMessage());
+            }
+
+        logger.log(Level.FINEST, "Updated " + updated + " locations.");
+        return updated == locations.size();
     }
 
     /**
@@ -244,6 +247,11 @@ public class ChunkLoaderManager implements Manager {
         for(Location location : locations)
         {
             World world = plugin.getServer().getWorld(location.getWorldReference());
+
+            // A location in a world that isn't loaded stays stored, but has no chunk to load.
+            if(world == null)
+                continue;
+
             org.bukkit.Location bukkitLocation = getLocationFromCoords(world, location);
             world.loadChunk(world.getChunkAt(bukkitLocation));
         }
@@ -265,7 +273,7 @@ public class ChunkLoaderManager implements Manager {
 
         for(Location location : locations)
         {
-            if(location.isDeleted())
+            if(location.isDeleted() || !world.getName().equals(location.getWorldReference()))
                 continue;
 
             org.bukkit.Location bukkitLocation = getLocationFromCoords(world, location);

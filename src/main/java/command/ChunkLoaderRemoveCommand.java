@@ -62,7 +62,7 @@ public class ChunkLoaderRemoveCommand extends BaseCommand {
 
             List<Location> playerChunkLocations = manager.getLocations(player, locations);
 
-            if(playerChunkLocations.size() == 0)
+            if(playerChunkLocations.size() == 0 && !player.isOp())
             {
                 sender.sendMessage(ChatColor.AQUA + "You currently have no chunk locations in the chunk loader. "
                     + "Add a chunk location using:" + ChatColor.BLUE + "cladd"

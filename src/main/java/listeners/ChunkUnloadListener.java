@@ -46,7 +46,7 @@ public class ChunkUnloadListener implements Listener {
 			org.bukkit.Location chunkLoaderLocation = manager.getLocationFromCoords(world, location);
 			Chunk chunkLoaderChunk = chunkLoaderLocation.getChunk();
 			
-			if(eventChunk.equals(chunkLoaderChunk)) {
+			if(eventChunk.equals(chunkLoaderChunk) && world.getName().equals(location.getWorldReference())) {
 				event.setCancelled(true); // prevent chunk unloads
 			}
 		}

@@ -125,7 +125,7 @@ class ChunkLoaderPluginTest {
         assertTrue(play("bob /clremove x").contains("Please ensure the ID is correct"));
         assertTrue(play("bob /clremove 1 2").contains("Correct usage is: /clremove <ID>"));
         assertTrue(play("op bob", "bob /clremove 9").contains("Could not find location with ID 9"));
-        assertTrue(play("bob /clremove 1").contains("Successfully deleted location 1."));
+        assertTrue(play("op carol", "carol /clremove 1").contains("Successfully deleted location 1."));
         assertTrue(stored().get(0).isDeleted());
     }
 
@@ -156,8 +156,9 @@ class ChunkLoaderPluginTest {
     }
 
     @Test
-    void quitStampsStopWritesBackAndExpiredLocationIsNotLoaded() throws Exception {
-        play("alice tp world 100 64 -30", "alice /cladd", "bob tp world 50 64 50", "bob /cladd");
+    void quitStampsStopWritesBackAndExpiredOrWorldlessLocationIsNotLoaded() throws Exception {
+        play("alice tp world 100 64 -30", "alice /cladd", "bob tp world 50 64 50", "bob /cladd",
+             "carol tp world_nether 0 64 0", "carol /cladd");
         Thread.sleep(10);
         Date beforeQuit = new Date();
         play("alice quit");
@@ -175,10 +176,16 @@ class ChunkLoaderPluginTest {
             expire.setTimestamp(1, new Timestamp(System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000));
             expire.setInt(2, 1);
             expire.executeUpdate();
+
+            PreparedStatement move = connection.prepareStatement("update location set world_reference = ? where id = ?");
+            move.setString(1, "world_the_end");
+            move.setInt(2, 3);
+            move.executeUpdate();
         }
 
         start();
-        assertTrue(output.toString().contains("Loaded 1 chunks"));
+        assertTrue(play("unload world 3 3").contains("stayed loaded"));
+        assertTrue(play("unload world 6 -2").contains("is not loaded"));
         assertTrue(play("alice /cllist").contains("You currently have no chunk locations"));
         assertTrue(play("bob /cllist").contains("ID:2"));
     }
