@@ -24,10 +24,10 @@ public interface Manager {
 
 	/**
 	 * Retrieve all player locations from DB.
-	 * @param count counter associated with the retrieval
+	 * @param expiry days since its last update after which a location is no longer retrieved
 	 * @return {@link List<Location>} of all locations currently in DB
 	 */
-	public List<Location> getLocations(MutableInt count);
+	public List<Location> getLocations(MutableInt expiry);
 
 	/**
 	 * Retrieve a specific player's locations.
@@ -68,12 +68,12 @@ public interface Manager {
 	public boolean deleteLocation(List<Location> locations, Location location);
 
 	/**
-	 * Retrieve a location from the list by its index.
+	 * Retrieve a location from the list by its ID.
 	 * @param locations the list of locations to perform retrieval ops on
-	 * @param index the index of the location
+	 * @param id the ID of the location
 	 * @return the location being retreived
 	 */
-	public Location getLocation(List<Location> locations, int index);
+	public Location getLocation(List<Location> locations, int id);
 
 	/**
 	 * Delete all locations associated with the current world + player.
@@ -93,10 +93,10 @@ public interface Manager {
 	/**
 	 * Determine if location is associated with the current player and world.
 	 * @param locations to check
-	 * @param index of the location
+	 * @param locationId the ID of the location
 	 * @param player with the location
 	 * @return true if location is associated with player, else false
 	 */
-	public boolean isPlayerLocation(List<Location> locations, int index, Player player);
+	public boolean isPlayerLocation(List<Location> locations, int locationId, Player player);
 
 }
