@@ -110,10 +110,10 @@ public class ChunkLoaderAddCommand extends BaseCommand {
 
         // The entity is built from the player's current position. It is appended to the shared
         // list so listeners and other commands see it immediately.
-        Location chunk = LocationMapper.mapLocation(player);
+        Location location = LocationMapper.mapLocation(player);
 
-        manager.insertLocation(chunk);
-        locations.add(chunk);
+        manager.insertLocation(location);
+        locations.add(location);
         player.sendMessage(ChatColor.AQUA + "Successfully added location to chunk loader.");
     }
 }
