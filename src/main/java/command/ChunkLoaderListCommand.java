@@ -93,7 +93,7 @@ public class ChunkLoaderListCommand extends BaseCommand {
 
         // The leading number is only the display order. The ID shown is the value clremove
         // expects.
-        for(int i = 0, z = locations.size(); i < z; i++){
+        for(int i = 0, size = locations.size(); i < size; i++){
 
             buffer.append(ChatColor.AQUA + "" + (i + 1) + ") ID:" + ChatColor.BLUE + locations.get(i).getId() +
                           ChatColor.AQUA + " World:" + ChatColor.BLUE + locations.get(i).getWorldReference() +
