@@ -88,8 +88,6 @@ public class ChunkLoaderManager implements Manager {
         if(!locations.isEmpty())
             for(Location location : locations)
                 location.setLastUpdated(new Date(System.currentTimeMillis()));
-        else
-            return locations;
 
         return locations;
     }
